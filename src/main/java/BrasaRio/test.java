@@ -4,7 +4,7 @@ import java.awt.Point;
 
 public class test {
 
-  public void main(String[] args){
+  public static void main(String[] args){
     
     INode A = new Node(0, "A", new Point(0,0));
     INode B = new Node(1, "B", new Point(10,10));

@@ -113,9 +113,9 @@ public class PanelGraf extends javax.swing.JPanel {
             canvas = map;
             gr = canvas.getGraphics();
             gr.setColor(Color.WHITE);
-            
-            repaint();
         }
+        // Repaints after a successful load too, so a map loaded later shows at once.
+        repaint();
     }
     
     @Override
