@@ -1,5 +1,7 @@
 package BrasaRio;
 
+import java.util.Objects;
+
 /**
  * Datová struktura pro hranu
  * 
@@ -49,13 +51,12 @@ public final class Edge implements IEdge{
          */
         @Override
         public boolean equals(final Object obj){
-            // Two edges are equal when their hash codes match. The hash depends only on the target
-            // node, so edges to the same node are equal whatever their cost. Node.removeEdge
-            // relies on this.
+            // Two edges are equal when their target nodes are equal, whatever their cost.
+            // Node.removeEdge relies on this.
             if(obj instanceof IEdge){
                 IEdge edge =  (IEdge) obj;
 
-                if(edge.hashCode() == this.hashCode()){
+                if(Objects.equals(edge.getNode(), this.node)){
                     return true;
                 }
                 return false;

@@ -31,8 +31,9 @@ public class Graph {
      */
     public void init(INode firstNode){
         this.firstNode = firstNode;
-        // Earlier contents of nodes and visited are kept, so ids from a previous pass count as
-        // already visited.
+        // Earlier contents of nodes and visited are dropped, so the pass starts afresh.
+        nodes.clear();
+        visited.clear();
         discoverGraph();
     }
 

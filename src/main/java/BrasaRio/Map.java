@@ -163,7 +163,7 @@ public class Map implements IMap
    */
   @Override
   public boolean setPosition(INode node, Point newCoords){
-    // contains uses Node.equals, which compares id and coordinates through the hash.
+    // contains uses Node.equals, which compares id and coordinates.
     if(nodes.contains(node) == true){
       node.setPosition(newCoords, scale);
       return true;
@@ -215,6 +215,7 @@ public class Map implements IMap
         xstream.alias("Graph", ArrayList.class);
 
         String xml = new String();
+        FileWriter fw = null;
 
         try
         {
@@ -226,7 +227,7 @@ public class Map implements IMap
                 // empty.
                 f.delete();
             }
-            FileWriter fw = new FileWriter(f, false);
+            fw = new FileWriter(f, false);
 
             // if no alias used then id and cos will be passed as <int> and <double>
             xstream.alias("id", int.class);
@@ -273,6 +274,12 @@ public class Map implements IMap
         }
         catch(Exception ex){
             System.err.println("Chyba: "+ex.toString());
+        }
+        finally{
+            // The file is closed even when building or writing the XML fails.
+            if(fw != null){
+                try{ fw.close(); }catch(IOException ex){ System.err.println("Chyba IO: "+ex.toString()); }
+            }
         }
     }
     

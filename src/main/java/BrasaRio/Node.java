@@ -3,6 +3,7 @@ package BrasaRio;
 import java.awt.Point;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Objects;
 
 /**
  * Datová struktura pro uzel
@@ -138,7 +139,7 @@ public class Node implements INode {
     }
 
     /**
-     * Comparing hash
+     * Comparing id and coordinates
      * @param obj
      * @return boolean
      */
@@ -147,9 +148,9 @@ public class Node implements INode {
         if(obj instanceof INode){
             INode node = (INode) obj;
 
-            // Equality follows the hash of id and coordinates. A node must not be moved while it
+            // Equality follows the id and coordinates. A node must not be moved while it
             // is a key in a hash-based map, such as the predecessors in Dijkstra.
-            if(node.hashCode() == this.hashCode()){
+            if(node.getId() == this.id && Objects.equals(node.getCoords(), this.coords)){
                 return true;
             }
             return false;

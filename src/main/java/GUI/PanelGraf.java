@@ -572,18 +572,19 @@ public class PanelGraf extends javax.swing.JPanel {
     }//GEN-LAST:event_jButtonRemoveEdgeActionPerformed
 
     private void jListOutgoingEdgesValueChanged(javax.swing.event.ListSelectionEvent evt) {//GEN-FIRST:event_jListOutgoingEdgesValueChanged
-        if (jListOutgoingEdges.getSelectedValue() != null){
+        if (currentNode != null && jListOutgoingEdges.getSelectedValue() != null){
             IEdge currentEdge = (IEdge)jListOutgoingEdges.getSelectedValue();
             
             Graphics g = this.getGraphics();
             g.setColor(Color.red);
             // Draws straight onto the panel, not the canvas, so the highlight lasts only until the
             // next repaint. Map coordinates are converted back to panel coordinates by subtracting
-            // the offset. Needs currentNode to be set.
+            // the offset. A mode change clears currentNode but leaves the list filled.
             g.drawLine(currentNode.getCoords().x - dX, 
                        currentNode.getCoords().y - dY, 
                        currentEdge.getNode().getCoords().x - dX, 
                        currentEdge.getNode().getCoords().y - dY);
+            g.dispose();
         }
     }//GEN-LAST:event_jListOutgoingEdgesValueChanged
 
@@ -595,6 +596,11 @@ public class PanelGraf extends javax.swing.JPanel {
     private void jButtonRemoveNodeActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonRemoveNodeActionPerformed
         if (jRadioButtonEditMode.isSelected()){
             if (graph.removeNode(currentNode)){
+                // The removed node is no longer selected, so its details and edges are cleared.
+                currentNode = null;
+                jLabelCurrentNodeName.setText("Vybraný vrchol:");
+                jLabelCurrentNodeCoords.setText("Souřadnice:");
+                jListOutgoingEdges.setListData(new Object[0]);
                 repaint();
             } else {
                 JOptionPane.showMessageDialog(this, "Odstranění zvoleného vrcholu se nezdařilo.", "Chyba!", JOptionPane.ERROR_MESSAGE);
@@ -611,9 +617,9 @@ public class PanelGraf extends javax.swing.JPanel {
     private void jButtonSetScaleActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonSetScaleActionPerformed
         try{
             int px = Integer.valueOf(jTextFieldScalePx.getText());
-            // The pixel field must be an integer, while the meters field may be fractional. A
-            // pixel value of 0 raises nothing here, because double division gives Infinity, or NaN
-            // for 0:0. For example, 2 px : 5 m gives 2.5 m per pixel.
+            // The pixel field must be a non-zero integer, while the meters field may be
+            // fractional. For example, 2 px : 5 m gives 2.5 m per pixel.
+            if (px == 0) throw new NumberFormatException();
             double meters = Double.valueOf(jTextFieldScaleMeters.getText());           
             graph.setScale(meters/px);
         } catch (NumberFormatException ex){
@@ -739,6 +745,8 @@ public class PanelGraf extends javax.swing.JPanel {
             try{
                 fimg = new File(fc.getSelectedFile().toString());
                 map = ImageIO.read(fimg);
+                // ImageIO returns null for a file it cannot decode.
+                if (map == null) throw new IOException("Nepodporovaný formát obrázku");
             
                 // The canvas matches the map's size, so node coordinates and map pixels share one
                 // coordinate space.
@@ -749,8 +757,8 @@ public class PanelGraf extends javax.swing.JPanel {
                 fimg = null;
             }
             
-            // Returns true only when the chosen file was read without an IOException. Cancelling
-            // the dialog returns false.
+            // Returns true only when the chosen file was read as an image. Cancelling the dialog
+            // returns false.
             return fimg != null;
         }
         

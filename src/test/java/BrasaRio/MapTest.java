@@ -64,6 +64,25 @@ public class MapTest {
     }
 
     @Test
+    public void nodesWithEqualHashStayDistinct() {
+        Map big = new Map();
+        big.addNode(new Point(0, 229));
+        for (int i = 1; i < 4096; i++) big.addNode(new Point(10, 10));
+        big.addNode(new Point(1018, 384));
+        java.util.Iterator<INode> it = big.getIterator();
+        INode v0 = it.next(), x = it.next(), far = null;
+        while (it.hasNext()) far = it.next();
+        assertEquals(v0.hashCode(), far.hashCode());
+
+        assertTrue(big.addOutgoingEdge(x, v0, 1));
+        assertTrue(big.addOutgoingEdge(x, far, 1), "hrana k jinému vrcholu se stejným hashem");
+        assertTrue(big.removeEdge(x, far));
+        assertEquals(1, x.getOutgoingEdges().size());
+        assertSame(v0, x.getOutgoingEdges().get(0).getNode());
+        assertEquals(1, v0.getOutgoingEdges().size());
+    }
+
+    @Test
     public void scaleAndMoveRecountCostsBothWays() {
         map.addOutgoingEdge(a, b, 1);
         map.setScale(0.5);

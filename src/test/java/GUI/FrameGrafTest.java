@@ -12,6 +12,8 @@ import java.io.File;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -97,5 +99,35 @@ public class FrameGrafTest {
         assertEquals(Color.RED.getRGB(), shot.getRGB(100, 50), "cesta V0-V1");
         assertEquals(Color.RED.getRGB(), shot.getRGB(150, 100), "cesta V1-V2");
         assertTrue(Math.abs(new Color(shot.getRGB(250, 180)).getGreen() - 192) < 8, "mapa");
+    }
+
+    @Test
+    public void badMapFileAndEdgeListAfterModeChange() throws Exception {
+        File file = new File(dir, "mapa.jpg");
+        java.nio.file.Files.writeString(file.toPath(), "není obrázek");
+
+        FrameGraf.main(new String[0]);
+        JFileChooser chooser = waitFor(JFileChooser.class);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        JOptionPane message = waitFor(JOptionPane.class);
+        assertEquals("Nebyla vybrána mapa!", message.getMessage());
+        SwingUtilities.invokeAndWait(() -> message.setValue(JOptionPane.OK_OPTION));
+        PanelGraf panel = waitFor(PanelGraf.class);
+
+        mode(panel, "Režim vkládání");
+        press(panel, 50, 50, MouseEvent.BUTTON1);
+        press(panel, 150, 50, MouseEvent.BUTTON1);
+        press(panel, 50, 50, MouseEvent.BUTTON3);
+        press(panel, 150, 50, MouseEvent.BUTTON3);
+        mode(panel, "Režim editace");
+        press(panel, 50, 50, MouseEvent.BUTTON1);
+        mode(panel, "Režim prohlížení");
+        JList list = find(panel, JList.class, null);
+        assertEquals(1, list.getModel().getSize());
+        SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(0));
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
     }
 }
