@@ -56,6 +56,16 @@ public class FrameGrafTest {
                 MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false, button)));
     }
 
+    /** Spustí okno jako main a ve výběru mapy zvolí file. */
+    private static void startWithMap(File file) throws Exception {
+        FrameGraf.main(new String[0]);
+        JFileChooser chooser = waitFor(JFileChooser.class);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+    }
+
     private static void mode(PanelGraf panel, String text) throws Exception {
         SwingUtilities.invokeAndWait(() -> find(panel, AbstractButton.class, text).doClick());
     }
@@ -69,12 +79,7 @@ public class FrameGrafTest {
         File file = new File(dir, "mapa.jpg");
         ImageIO.write(jpeg, "jpg", file);
 
-        FrameGraf.main(new String[0]);
-        JFileChooser chooser = waitFor(JFileChooser.class);
-        SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        startWithMap(file);
         PanelGraf panel = waitFor(PanelGraf.class);
 
         mode(panel, "Režim vkládání");
@@ -106,12 +111,7 @@ public class FrameGrafTest {
         File file = new File(dir, "mapa.jpg");
         java.nio.file.Files.writeString(file.toPath(), "není obrázek");
 
-        FrameGraf.main(new String[0]);
-        JFileChooser chooser = waitFor(JFileChooser.class);
-        SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
+        startWithMap(file);
         JOptionPane message = waitFor(JOptionPane.class);
         assertEquals("Nebyla vybrána mapa!", message.getMessage());
         SwingUtilities.invokeAndWait(() -> message.setValue(JOptionPane.OK_OPTION));
