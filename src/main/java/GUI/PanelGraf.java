@@ -79,7 +79,6 @@ public class PanelGraf extends javax.swing.JPanel {
     }
 
     public void setPath(ArrayList<INode> path){
-        this.path = null;
         this.path = path;
         
         repaint();
@@ -472,9 +471,9 @@ public class PanelGraf extends javax.swing.JPanel {
                     } else if (!currentNode.equals(edgeStartNode)){                 //pokud je startovací vrchol uložen
                         //(pokud bylo kliknuto na jiný vrchol)
                         if (!jCheckBoxDirectedEdge.isSelected())                    //pokud není požadavek na vytvoření orientované hrany
-                            graph.addOutgoingEdge(edgeStartNode, currentNode, (double)edgeStartNode.getCoords().distance(currentNode.getCoords())); //vytvoř neorientovanou hranu
+                            graph.addOutgoingEdge(edgeStartNode, currentNode, edgeStartNode.getCoords().distance(currentNode.getCoords())); //vytvoř neorientovanou hranu
                         else
-                            graph.addOutgoingEdgeDirected(edgeStartNode, currentNode, (double)edgeStartNode.getCoords().distance(currentNode.getCoords()));
+                            graph.addOutgoingEdgeDirected(edgeStartNode, currentNode, edgeStartNode.getCoords().distance(currentNode.getCoords()));
                             //vytvoř orientovanou hranu
                         edgeStartNode = null;                                       //změn počátečního vrcholu na "nenastaven"
                     }
@@ -712,13 +711,10 @@ public class PanelGraf extends javax.swing.JPanel {
      */
     private void showPath(Graphics g){
         if (path != null && !path.isEmpty()){
-            INode n;
             Point last = null;
             g.setColor(Color.red);
             
-            for (INode n1 : path) {
-                n = (INode)n1;
-                
+            for (INode n : path) {
                 if (last != null){
                     g.drawLine(last.x, last.y, n.getCoords().x, n.getCoords().y);
                 }
@@ -743,7 +739,7 @@ public class PanelGraf extends javax.swing.JPanel {
         
         if (returnVal == JFileChooser.APPROVE_OPTION){
             try{
-                fimg = new File(fc.getSelectedFile().toString());
+                fimg = fc.getSelectedFile();
                 map = ImageIO.read(fimg);
                 // ImageIO returns null for a file it cannot decode.
                 if (map == null) throw new IOException("Nepodporovaný formát obrázku");
