@@ -52,12 +52,12 @@ public class Graph {
             // pro vsechny jeho prilehli uzly provedu rekurzivni pruchod
             Iterator<IEdge> i = this.getFirstNode().getOutgoingEdges().iterator();
             while(i.hasNext()){
-                IEdge ee = i.next();
+                IEdge edge = i.next();
                 // a pokud nema uzel nebyl jeste navsti
-                if(visited.contains(ee.getNode().getId()) == false){
+                if(visited.contains(edge.getNode().getId()) == false){
                     // Nodes are told apart by getId, so two nodes with the same id are treated as
                     // one.
-                    bfs(ee.getNode());
+                    dfs(edge.getNode());
                 }
             }
         }
@@ -67,16 +67,16 @@ public class Graph {
      * Rekurzivní průchod grafem, aní nic heuristicky složitějšího
      * @param node Uzel od kterého má protáhnutí grafu začít
      */
-    private void bfs(INode node){
+    private void dfs(INode node){
         // The node is marked before its edges are followed, so the reverse edge of a two-way link
         // does not recurse back into it.
         visited.add(node.getId());
         this.getNodes().add(node);
         Iterator<IEdge> i = node.getOutgoingEdges().iterator();
         while(i.hasNext()){
-            IEdge ee = i.next();
-            if(visited.contains(ee.getNode().getId()) == false){
-                bfs(ee.getNode());
+            IEdge edge = i.next();
+            if(visited.contains(edge.getNode().getId()) == false){
+                dfs(edge.getNode());
             }
         }
     }

@@ -224,8 +224,8 @@ public class Node implements INode {
     private boolean isEdgeExist(final INode node) {
         Iterator<IEdge> i = outgoingEdges.iterator();
         while(i.hasNext()){
-            IEdge nod = i.next();
-            if(nod.getNode().equals(node)){
+            IEdge edge = i.next();
+            if(edge.getNode().equals(node)){
                 return true;
             }
         }
