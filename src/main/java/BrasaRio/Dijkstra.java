@@ -99,7 +99,7 @@ public class Dijkstra
      * Počet uzlů a nejkratší cesta dojehlo koncového uzlu
      * @param target Cíl, jehož vzdálenost je cílem získání
      */
-    public void printPQ(INode target){
+    public void printPath(INode target){
         ArrayList<INode> path = new ArrayList();
         INode step = target;
         path.add(step);

@@ -29,7 +29,7 @@ public class test {
     // The measured time includes printing.
     long start = System.currentTimeMillis();
     alg.start();
-    alg.printPQ(E);
+    alg.printPath(E);
     long end = System.currentTimeMillis();
     System.out.println("Vypocet dijkstra trval: "+(end-start)+"ms");
 

@@ -100,7 +100,7 @@ public class FrameGraf extends javax.swing.JFrame {
     }//GEN-LAST:event_jMenuItemSaveGraphActionPerformed
 
     private void jCheckBoxMenuItemDetailsActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jCheckBoxMenuItemDetailsActionPerformed
-        panelGraf.hidePanels(jCheckBoxMenuItemDetails.isSelected());
+        panelGraf.showPanels(jCheckBoxMenuItemDetails.isSelected());
     }//GEN-LAST:event_jCheckBoxMenuItemDetailsActionPerformed
 
     /**

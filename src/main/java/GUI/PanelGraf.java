@@ -72,9 +72,9 @@ public class PanelGraf extends javax.swing.JPanel {
     }
     
     /**
-     * The visible state equals the argument: true shows the node details, false hides them.
+     * True shows the node details, false hides them.
      */
-    public void hidePanels(boolean show){
+    public void showPanels(boolean show){
         jPanelNodeDetails.setVisible(show);
     }
 
@@ -801,7 +801,7 @@ public class PanelGraf extends javax.swing.JPanel {
                 Dijkstra alg = new Dijkstra(g);
                 
                 alg.start();
-                alg.printPQ(nodeTarget);
+                alg.printPath(nodeTarget);
                 
                 // setPath triggers a repaint, so the new route shows without a separate call.
                 this.setPath(alg.getPath(nodeTarget));
