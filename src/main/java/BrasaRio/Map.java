@@ -266,7 +266,6 @@ public class Map implements IMap
             xml += "</graph>";
 
             fw.write(xml);
-            fw.close();
         }
         catch(IOException ex){
             // Errors are only printed, and the caller gets no sign of failure.
@@ -276,7 +275,7 @@ public class Map implements IMap
             System.err.println("Chyba: "+ex.toString());
         }
         finally{
-            // The file is closed even when building or writing the XML fails.
+            // The only close, so the file is closed also when building or writing the XML fails.
             if(fw != null){
                 try{ fw.close(); }catch(IOException ex){ System.err.println("Chyba IO: "+ex.toString()); }
             }
